@@ -1,0 +1,30 @@
+package org.galdetia.lib;
+
+import org.json.JSONObject;
+
+/**
+ * Kind 0 runs a refresh; every other value runs initialization with the config payload.
+ */
+public final class InAppBillingTask implements Runnable {
+    public final ralnevo_InAppBilling billing;
+    public final int kind;
+    public final JSONObject payload;
+
+    public InAppBillingTask(ralnevo_InAppBilling inAppBilling, JSONObject jSONObject, int i) {
+        this.kind = i;
+        this.billing = inAppBilling;
+        this.payload = jSONObject;
+    }
+
+    @Override
+    public final void run() {
+        switch(this.kind) {
+            case 0:
+            ralnevo_InAppBilling.runRefresh(billing, payload);
+                break;
+            default:
+            ralnevo_InAppBilling.runInitWithConfig(billing, payload);
+                break;
+        }
+    }
+}
