@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import app.dispatch.g_2;
+import app.dispatch.ForwardingRunnable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -79,7 +79,7 @@ public class ralnevo_FirebaseMessaging implements ralnevo_plugin {
             task = instanceId.a();
         } else {
             TaskCompletionSource source = new TaskCompletionSource<>();
-            messaging.h.execute(new g_2(messaging, source, 14));
+            messaging.h.execute(new ForwardingRunnable(messaging, source, 14));
             task = source.getTask();
         }
         task.addOnCompleteListener(new OnCompleteListener<String>() {
@@ -92,7 +92,7 @@ public class ralnevo_FirebaseMessaging implements ralnevo_plugin {
                 }
                 String token = task.getResult();
                 ralnevo_FirebaseMessaging.this.fcm_token = token;
-                Log.d(ralnevo_FirebaseMessaging.this.SDK_KEY, a5.d_2.i("Got fcm_token: ").append(token).toString());
+                Log.d(ralnevo_FirebaseMessaging.this.SDK_KEY, helpers.LogMessageBuilder.create("Got fcm_token: ").append(token).toString());
             }
         });
     }
