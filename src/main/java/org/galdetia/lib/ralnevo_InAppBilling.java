@@ -120,7 +120,7 @@ public class ralnevo_InAppBilling implements ralnevo_plugin, n_2, i {
 
     @Override
     public void onResume() {
-        ralnevo.getActivity().runOnUiThread(new com.appsflyer.internal.b_2(this, 16));
+        ralnevo.getActivity().runOnUiThread(this::queryPurchases);
     }
 
     @Override
@@ -356,7 +356,7 @@ public class ralnevo_InAppBilling implements ralnevo_plugin, n_2, i {
             o_2 productsQueryParams = new o_2(params);
 
             c_2 bc = billing_client;
-            w.d_2 listener = new w.d_2(this, 12);
+            c2.l_2 listener = (result, list) -> onProductsQueried(this, result, list);
             d_2 client = (d_2) bc;
             // Each branch that does not start an async query calls onProductsQueried directly.
             // This clears is_requesting_products and sends the failure event.

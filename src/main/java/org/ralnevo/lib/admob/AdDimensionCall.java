@@ -27,39 +27,39 @@ public final class AdDimensionCall implements CallWithResult {
                 // Banner height in pixels
                 ralnevo_Admob admob = this.admob;
                 String bannerId = this.bannerId;
-                if (!admob.banners.containsKey(bannerId)) {
+                if (!admob.bannerAds.containsKey(bannerId)) {
                     // An unknown banner id gives 0 and leaves the cached size unchanged.
                     return 0;
                 }
-                if (!admob.adaptive) {
+                if (!admob.adaptiveBannerSize) {
                     // Non-adaptive banners always use the standard BANNER size and overwrite the
                     // cached value.
-                    admob.bannerHeight = AdSize.BANNER.getHeightInPixels(ralnevo.getActivity());
-                    return admob.bannerHeight;
+                    admob.cachedBannerHeight = AdSize.BANNER.getHeightInPixels(ralnevo.getActivity());
+                    return admob.cachedBannerHeight;
                 }
                 // A non-positive reading is ignored, and the last cached height is returned
                 // instead.
-                if (admob.banners.get(bannerId).adView.getAdSize().getHeightInPixels(ralnevo.getActivity()) > 0) {
-                    admob.bannerHeight = admob.banners.get(bannerId).adView.getAdSize().getHeightInPixels(ralnevo.getActivity());
+                if (admob.bannerAds.get(bannerId).adView.getAdSize().getHeightInPixels(ralnevo.getActivity()) > 0) {
+                    admob.cachedBannerHeight = admob.bannerAds.get(bannerId).adView.getAdSize().getHeightInPixels(ralnevo.getActivity());
                 }
-                return admob.bannerHeight;
+                return admob.cachedBannerHeight;
             }
             default: {
                 // Banner width in pixels
                 ralnevo_Admob admob = this.admob;
                 String bannerId = this.bannerId;
-                if (!admob.banners.containsKey(bannerId)) {
+                if (!admob.bannerAds.containsKey(bannerId)) {
                     return 0;
                 }
-                if (!admob.adaptive) {
-                    admob.bannerWidth = AdSize.BANNER.getWidthInPixels(ralnevo.getActivity());
-                    return admob.bannerWidth;
+                if (!admob.adaptiveBannerSize) {
+                    admob.cachedBannerWidth = AdSize.BANNER.getWidthInPixels(ralnevo.getActivity());
+                    return admob.cachedBannerWidth;
                 }
                 // As with height, a non-positive width keeps the previously cached value.
-                if (admob.banners.get(bannerId).adView.getAdSize().getWidthInPixels(ralnevo.getActivity()) > 0) {
-                    admob.bannerWidth = admob.banners.get(bannerId).adView.getAdSize().getWidthInPixels(ralnevo.getActivity());
+                if (admob.bannerAds.get(bannerId).adView.getAdSize().getWidthInPixels(ralnevo.getActivity()) > 0) {
+                    admob.cachedBannerWidth = admob.bannerAds.get(bannerId).adView.getAdSize().getWidthInPixels(ralnevo.getActivity());
                 }
-                return admob.bannerWidth;
+                return admob.cachedBannerWidth;
             }
         }
     }

@@ -30,8 +30,8 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
         Objects.requireNonNull(wrapper);
         JSONObject data = new JSONObject();
         try {
-            data.put("ad", wrapper.adName);
-            data.put("unit_id", wrapper.unitId);
+            data.put("ad", wrapper.placementName);
+            data.put("unit_id", wrapper.adUnitId);
             data.put("ad_source", wrapper.adSource);
             data.put("reward_name", rewardItem.getType());
             data.put("reward_amount", rewardItem.getAmount());

@@ -412,6 +412,20 @@ public class ralnevo_Admob implements ralnevo_plugin {
     }
     
     /**
+     * Runs cacheAd; app.dispatch's ForwardingRunnable calls it.
+     */
+    public static void c(ralnevo_Admob admob, String name) {
+        admob.cacheAd(name);
+    }
+    
+    /**
+     * Returns isReady; app.dispatch's MultiActionTask calls it.
+     */
+    public static Object d(ralnevo_Admob admob, String name) {
+        return admob.isReady(name);
+    }
+    
+    /**
      * The name must be in bannerAds; otherwise get returns null and the call throws
      * NullPointerException.
      */

@@ -84,7 +84,7 @@ class ralnevo_Banner_Ad_Wrapper implements IRalnevoNativeViewListener {
             ralnevo_admob_banner_listener2.loaded = false;
             ralnevo_admob_banner_listener2.loading = true;
             // Argument 1 is passed to the provider's request builder for banners.
-            AdRequest build = this.adProvider.createAdRequestBuilder(1).build();
+            AdRequest build = this.adProvider.buildAdRequest(1).build();
             if (build.isTestDevice(ralnevo.getActivity())) {
                 Log.d("admob", "Trying to request TEST Banner ADS");
             }

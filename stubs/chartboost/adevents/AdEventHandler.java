@@ -1,0 +1,5 @@
+// Stand-in for Chartboost (adevents): AdEventHandler.
+package adevents;
+
+public class AdEventHandler {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Chartboost (com.chartboost.sdk.ads): Banner.
+package com.chartboost.sdk.ads;
+
+public class Banner {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Chartboost (com.chartboost.sdk.callbacks): BannerCallback.
+package com.chartboost.sdk.callbacks;
+
+public interface BannerCallback {
+}

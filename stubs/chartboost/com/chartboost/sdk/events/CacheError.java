@@ -1,0 +1,5 @@
+// Stand-in for Chartboost (com.chartboost.sdk.events): CacheError.
+package com.chartboost.sdk.events;
+
+public class CacheError {
+}

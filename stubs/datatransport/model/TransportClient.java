@@ -1,0 +1,5 @@
+// Stand-in for datatransport (model): the client payload type.
+package model;
+
+public class TransportClient {
+}

@@ -1,0 +1,6 @@
+// Stand-in for datatransport (transport): event priorities.
+package transport;
+
+public enum TransportPriority {
+    HIGHEST
+}

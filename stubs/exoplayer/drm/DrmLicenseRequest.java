@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer (drm): DrmLicenseRequest.
+package drm;
+
+public class DrmLicenseRequest {
+}

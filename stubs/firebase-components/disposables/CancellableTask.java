@@ -1,0 +1,6 @@
+// Stand-in for a disposables library (disposables): something that can be cancelled.
+package disposables;
+
+public interface CancellableTask {
+    void dispose();
+}
