@@ -16,8 +16,7 @@ public final class GameServicesFailureListener implements OnFailureListener, OnS
     public static final GameServicesFailureListener SHOW_FAILURE = new GameServicesFailureListener(1);
     public static final GameServicesFailureListener LOG_FAILURE = new GameServicesFailureListener(0);
     /**
-     * Kind 4 has no case of its own and falls to the default branch, so it behaves the same as
-     * RETRY_FAILURE despite its name.
+     * Kind 4 ignores the failure.
      */
     public static final GameServicesFailureListener IGNORE_FAILURE = new GameServicesFailureListener(4);
 
@@ -37,7 +36,9 @@ public final class GameServicesFailureListener implements OnFailureListener, OnS
             case 2:
             ralnevo_GameServices.onNotifyFailure(e);
                 break;
-            // Kinds 3 and above, and any other value, end up here.
+            case 4:
+                break;
+            // Kind 3, and any other value, end up here.
             default:
             ralnevo_GameServices.onRetryFailure(e);
                 break;

@@ -210,9 +210,10 @@ public class ralnevo_InAppBilling implements ralnevo_plugin, n_2, i {
                 e.printStackTrace();
             }
 
-            // Service disconnected
+            // Service disconnected: the client is ended, so the next refresh connects again
             if (billingResult.a == -3) {
                 billing_client.b();
+                service_connected = false;
             }
         }
         else {
@@ -268,9 +269,8 @@ public class ralnevo_InAppBilling implements ralnevo_plugin, n_2, i {
             Objects.requireNonNull(a);
             response.put("price_locale", a.a   );
             // The stored price is in millionths of the currency unit, so it is divided by
-            // 1,000,000. For example, 1990000 becomes 1.99. Float precision can add small rounding
-            // noise to larger prices.
-            response.put("price", details.a().b/1000000.0f );
+            // 1,000,000. For example, 1990000 becomes 1.99.
+            response.put("price", details.a().b/1000000.0 );
             response.put("description", details.f );
             response.put("currency", details.a().c );
         } catch (JSONException e) {
@@ -334,10 +334,14 @@ public class ralnevo_InAppBilling implements ralnevo_plugin, n_2, i {
             }
 
             o_2.a_2 params = new o_2.a_2();
-            // An empty "items" object makes this throw. It throws out of the UI-thread task rather
-            // than raising a failure event.
+            // An empty "items" object is answered with a failure event, which also clears the
+            // in-flight flag.
             if (productsList.isEmpty()) {
-                throw new IllegalArgumentException("Product list cannot be empty.");
+                g_2 emptyResult = new g_2();
+                emptyResult.a = 5;
+                emptyResult.b = "Product list cannot be empty.";
+                onProductsQueried(this, emptyResult, new ArrayList());
+                return;
             }
             HashSet<String> productIds = new HashSet<>();
             Iterator it = productsList.iterator();
@@ -588,8 +592,9 @@ public class ralnevo_InAppBilling implements ralnevo_plugin, n_2, i {
 
             ralnevo.raiseRalneVoEvent(SDK_KEY, action, data);
         } else if (billingResult.a == 7) {
-            // Handle an item that is already owned.
+            // Handle an item that is already owned: the purchases query reports and consumes it.
             Log.d(TAG,"Purchase already exist");
+            queryPurchases();
 
         } else {
             // Handle any other error codes.

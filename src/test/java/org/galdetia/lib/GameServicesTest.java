@@ -25,7 +25,8 @@ public class GameServicesTest extends HostTestCase {
         failed.addOnFailureListener(GameServicesFailureListener.LOG_FAILURE)
                 .addOnFailureListener(GameServicesFailureListener.SHOW_FAILURE)
                 .addOnFailureListener(GameServicesFailureListener.NOTIFY_FAILURE)
-                .addOnFailureListener(GameServicesFailureListener.IGNORE_FAILURE);
+                .addOnFailureListener(GameServicesFailureListener.RETRY_FAILURE)
+                .addOnFailureListener(GameServicesFailureListener.IGNORE_FAILURE); // raises nothing
         JSONArray events = events();
         assertEquals(3, events.length());
         assertEquals("game_services", events.getJSONObject(0).getString("sdk"));

@@ -2,12 +2,17 @@ package org.galdetia.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.vending.billing.InAppBillingService;
+
+import c2.g_2;
+
+import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -81,6 +86,21 @@ public class InAppBillingTest extends HostTestCase {
         assertTrue(call("iap", "getProduct", "{'key':'gold'}"));
         assertEquals(gold.toString(), result.toString());
         assertFalse(call("iap", "getProduct", "{'key':'gem'}"));
+    }
+
+    @Test
+    public void failedQueriesLetLaterRefreshesRun() throws Exception {
+        connect();
+        assertTrue(call("iap", "refreshProducts", "{'config':{'items':{}}}"));
+        assertEquals(5, find(events(), "onProductRequestFailure").getInt("error_code"));
+        assertNotNull(find(refresh(), "onProductRequestSuccess"));
+
+        g_2 timedOut = new g_2(); // the library ends the client when the products query times out
+        timedOut.a = -3;
+        ralnevo_InAppBilling.onProductsQueried((ralnevo_InAppBilling) ralnevo.plugins.get("iap"), timedOut, new ArrayList());
+        ralnevo.drainEvents(); // before the looper runs, as a device tells no disconnection on unbind
+        assertEquals("1", find(refresh(), "onProductRequestFailure").getString("error_code"));
+        assertNotNull(find(refresh(), "onProductRequestSuccess"));
     }
 
     @Test

@@ -241,8 +241,13 @@ public class ralnevo_Admob implements ralnevo_plugin {
                                     id, name, adaptiveBannerSize,
                                     adaptiveBannerAdjustedSizePercents, this);
                     // A repeated init replaces a banner wrapper of the same name and creates its
-                    // view again.
-                    bannerAds.put(name, wrapper);
+                    // view again; the old view is removed, destroyed and its native id released.
+                    ralnevo_Banner_Ad_Wrapper old = bannerAds.put(name, wrapper);
+                    if (old != null && old.adView != null) {
+                        ralnevo.getRootView().removeView(old.container);
+                        old.adView.destroy();
+                        ralnevo.releaseNativeView(old.nativeViewId);
+                    }
                     wrapper.createView();
                 } else if (type.equals("interstitial")) {
                     // A repeated init keeps the existing interstitial wrapper and its load state.
