@@ -95,10 +95,10 @@ public class InAppBillingTest extends HostTestCase {
         assertEquals(5, find(events(), "onProductRequestFailure").getInt("error_code"));
         assertNotNull(find(refresh(), "onProductRequestSuccess"));
 
-        g_2 timedOut = new g_2(); // the library ends the client when the products query times out
+        g_2 timedOut = new g_2(); // the library's answer to a products query that timed out
         timedOut.a = -3;
         ralnevo_InAppBilling.onProductsQueried((ralnevo_InAppBilling) ralnevo.plugins.get("iap"), timedOut, new ArrayList());
-        ralnevo.drainEvents(); // before the looper runs, as a device tells no disconnection on unbind
+        ralnevo.drainEvents(); // before the looper runs: on a device, unbinding calls no onServiceDisconnected
         assertEquals("1", find(refresh(), "onProductRequestFailure").getString("error_code"));
         assertNotNull(find(refresh(), "onProductRequestSuccess"));
     }
