@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.k_2;
 
 import c5.k0_2;
 import c5.o_2;
@@ -92,7 +91,7 @@ public class ralnevo_FirebaseMessaging implements ralnevo_plugin {
                 }
                 String token = task.getResult();
                 ralnevo_FirebaseMessaging.this.fcm_token = token;
-                Log.d(ralnevo_FirebaseMessaging.this.SDK_KEY, helpers.LogMessageBuilder.create("Got fcm_token: ").append(token).toString());
+                Log.d(ralnevo_FirebaseMessaging.this.SDK_KEY, new StringBuilder("Got fcm_token: ").append(token).toString());
             }
         });
     }
@@ -144,6 +143,6 @@ public class ralnevo_FirebaseMessaging implements ralnevo_plugin {
             }
         }
 
-        k_2.f("URL HASH: ", json.toString(), this.SDK_KEY);
+        Log.d(this.SDK_KEY, "URL HASH: " + json.toString());
     }
 }

@@ -15,7 +15,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.activity.b_2;
 import androidx.annotation.NonNull;
 
 import c2.a0_2;
@@ -749,7 +748,8 @@ public class ralnevo_InAppBilling implements ralnevo_plugin, n_2, i {
                         boolean enablePendingPurchasesInApp = client.q;
                         boolean enablePendingPurchasesOfferForSubscriptions = client.r;
                         boolean enableAlternativeBilling = client.s;
-                        Bundle extraParams = b_2.d("playBillingLibraryVersion", client.b);
+                        Bundle extraParams = new Bundle();
+                        extraParams.putString("playBillingLibraryVersion", client.b);
                         int prorationMode = result.d.c;
                         if (prorationMode != 0) {
                             extraParams.putInt("prorationMode", prorationMode);

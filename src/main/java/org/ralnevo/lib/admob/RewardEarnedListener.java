@@ -1,7 +1,5 @@
 package org.ralnevo.lib.admob;
 
-import helpers.LogMessageBuilder;
-
 import android.util.Log;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
@@ -36,7 +34,7 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
             data.put("reward_name", rewardItem.getType());
             data.put("reward_amount", rewardItem.getAmount());
         } catch (JSONException e) {
-            Log.e(ralnevo_Admob.SDK_KEY, LogMessageBuilder.create("[ralnevo_admob] Failed parsing JSON in onRewardedVideoAdRewarded.  Error: ").append(e.getMessage()).toString());
+            Log.e(ralnevo_Admob.SDK_KEY, new StringBuilder("[ralnevo_admob] Failed parsing JSON in onRewardedVideoAdRewarded.  Error: ").append(e.getMessage()).toString());
             e.printStackTrace();
         }
         // The event is raised even if filling the JSON failed, and it then carries only the fields

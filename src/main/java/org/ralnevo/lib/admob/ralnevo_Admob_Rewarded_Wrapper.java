@@ -1,7 +1,5 @@
 package org.ralnevo.lib.admob;
 
-import helpers.LogMessageBuilder;
-
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -76,7 +74,7 @@ class ralnevo_Admob_Rewarded_Wrapper {
                 // The code is sent as a string by appending an empty string.
                 jSONObject.put("error", loadAdError.getCode() + "");
             } catch (JSONException e) {
-                Log.e(ralnevo_Admob.SDK_KEY, LogMessageBuilder.create("[ralnevo_admob] Failed parsing JSON in onRewardedVideoShowFail.  Error: ").append(e.getMessage()).toString());
+                Log.e(ralnevo_Admob.SDK_KEY, new StringBuilder("[ralnevo_admob] Failed parsing JSON in onRewardedVideoShowFail.  Error: ").append(e.getMessage()).toString());
                 e.printStackTrace();
             }
             // Raised outside the try, so the event goes out even if building the JSON fails partway.
