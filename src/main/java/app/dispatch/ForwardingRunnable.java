@@ -199,7 +199,7 @@ public final class ForwardingRunnable implements Runnable {
                 ShowOperationState.b((ShowOperationState) this.target, (String) this.payload);
                 return;
             default:
-                ralnevo_Admob.c((ralnevo_Admob) this.target, (String) this.payload);
+                ralnevo_Admob.runCacheAd((ralnevo_Admob) this.target, (String) this.payload);
                 return;
         }
     }

@@ -141,6 +141,6 @@ public final class MultiActionTask implements sa.b_2, EventSource.EventListener,
 
     @Override
     public Object run() {
-        return ralnevo_Admob.d((ralnevo_Admob) this.owner, (String) this.argument);
+        return ralnevo_Admob.runIsReady((ralnevo_Admob) this.owner, (String) this.argument);
     }
 }

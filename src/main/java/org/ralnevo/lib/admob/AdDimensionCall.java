@@ -21,12 +21,9 @@ public final class AdDimensionCall implements CallWithResult {
 
     @Override
     public final Object run() {
-        int i = this.dimension;
-        switch (i) {
+        switch (this.dimension) {
             case 0: {
                 // Banner height in pixels
-                ralnevo_Admob admob = this.admob;
-                String bannerId = this.bannerId;
                 if (!admob.bannerAds.containsKey(bannerId)) {
                     // An unknown banner id gives 0 and leaves the cached size unchanged.
                     return 0;
@@ -46,8 +43,6 @@ public final class AdDimensionCall implements CallWithResult {
             }
             default: {
                 // Banner width in pixels
-                ralnevo_Admob admob = this.admob;
-                String bannerId = this.bannerId;
                 if (!admob.bannerAds.containsKey(bannerId)) {
                     return 0;
                 }

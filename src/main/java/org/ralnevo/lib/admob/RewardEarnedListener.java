@@ -21,9 +21,8 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
         this.wrapper = wrapper;
     }
 
-    @Override // com.google.android.gms.ads.OnUserEarnedRewardListener
+    @Override
     public final void onUserEarnedReward(RewardItem rewardItem) {
-        ralnevo_Admob_Rewarded_Wrapper wrapper = RewardEarnedListener.this.wrapper;
         // Throws NullPointerException here if no wrapper was given.
         Objects.requireNonNull(wrapper);
         JSONObject data = new JSONObject();

@@ -316,7 +316,7 @@ public class ralnevo_Admob implements ralnevo_plugin {
                     if (rvWrapper.loaded) {
                         if (rvWrapper.rewardedAd != null && rvWrapper.loaded) {
                             rvWrapper.rewardedAd.setFullScreenContentCallback(new ralnevo_Admob_Rewarded_Wrapper.IfullScreenCallback(rvWrapper));
-                            rvWrapper.rewardedAd.show(ralnevo.getActivity(), new org.ralnevo.lib.admob.RewardEarnedListener(rvWrapper));
+                            rvWrapper.rewardedAd.show(ralnevo.getActivity(), new RewardEarnedListener(rvWrapper));
                             showed = true;
                         }
                         
@@ -419,14 +419,14 @@ public class ralnevo_Admob implements ralnevo_plugin {
     /**
      * Runs cacheAd; app.dispatch's ForwardingRunnable calls it.
      */
-    public static void c(ralnevo_Admob admob, String name) {
+    public static void runCacheAd(ralnevo_Admob admob, String name) {
         admob.cacheAd(name);
     }
     
     /**
      * Returns isReady; app.dispatch's MultiActionTask calls it.
      */
-    public static Object d(ralnevo_Admob admob, String name) {
+    public static Object runIsReady(ralnevo_Admob admob, String name) {
         return admob.isReady(name);
     }
     

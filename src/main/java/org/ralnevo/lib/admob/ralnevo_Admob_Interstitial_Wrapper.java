@@ -68,14 +68,14 @@ class ralnevo_Admob_Interstitial_Wrapper {
             this.wrapper.interstitialAd = null;
             this.wrapper.loading = false;
             this.wrapper.loaded = false;
-            JSONObject jSONObject = new JSONObject();
+            JSONObject data = new JSONObject();
             try {
-                jSONObject.put("ad", this.wrapper.adUnitId);
-                jSONObject.put("log_name", this.wrapper.logPlacementName);
+                data.put("ad", this.wrapper.adUnitId);
+                data.put("log_name", this.wrapper.logPlacementName);
                 // The error is sent as the numeric code, unlike the rewarded failure event, which
                 // sends it as a string.
-                jSONObject.put("error", loadAdError.getCode());
-                ralnevo.raiseRalneVoEvent(ralnevo_Admob.SDK_KEY, "interstitialDidFailToReceiveAdWithError", jSONObject);
+                data.put("error", loadAdError.getCode());
+                ralnevo.raiseRalneVoEvent(ralnevo_Admob.SDK_KEY, "interstitialDidFailToReceiveAdWithError", data);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -113,11 +113,11 @@ class ralnevo_Admob_Interstitial_Wrapper {
         public void onAdClicked() {
             super.onAdClicked();
             Objects.requireNonNull(this.wrapper);
-            JSONObject jSONObject = new JSONObject();
+            JSONObject data = new JSONObject();
             try {
-                jSONObject.put("ad", this.wrapper.placement);
-                jSONObject.put("ad_source", this.wrapper.adSource);
-                ralnevo.raiseRalneVoEvent(ralnevo_Admob.SDK_KEY, "interstitialOnClick", jSONObject);
+                data.put("ad", this.wrapper.placement);
+                data.put("ad_source", this.wrapper.adSource);
+                ralnevo.raiseRalneVoEvent(ralnevo_Admob.SDK_KEY, "interstitialOnClick", data);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -35,24 +35,24 @@ class ralnevo_Admob_Rewarded_PaidEventListener implements OnPaidEventListener {
     public void onPaidEvent(@NonNull AdValue adValue) {
         // AdValue gives micro-units, for example 1250000 micros becomes 1.25 in the currency's
         // main unit.
-        double valueMicros = ((double) adValue.getValueMicros()) / 1000000.0d;
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("ad_unit", this.adUnitId);
-        hashMap.put("ad_type", AppsFlyerAdNetworkEventType.REWARDED.toString());
-        hashMap.put("placement", this.placement);
+        double value = adValue.getValueMicros() / 1000000.0d;
+        HashMap<String, String> additionalParams = new HashMap<>();
+        additionalParams.put("ad_unit", this.adUnitId);
+        additionalParams.put("ad_type", AppsFlyerAdNetworkEventType.REWARDED.toString());
+        additionalParams.put("placement", this.placement);
         // Currency.getInstance throws on a code it does not know, and then the whitebox event
         // below is not raised.
-        AppsFlyerAdRevenue.logAdRevenue("Admob", MediationNetwork.googleadmob, Currency.getInstance(adValue.getCurrencyCode()), valueMicros, hashMap);
-        JSONObject jSONObject = new JSONObject();
+        AppsFlyerAdRevenue.logAdRevenue("Admob", MediationNetwork.googleadmob, Currency.getInstance(adValue.getCurrencyCode()), value, additionalParams);
+        JSONObject data = new JSONObject();
         try {
-            jSONObject.put("ad", this.placement);
-            jSONObject.put("unit_id", this.adUnitId);
-            jSONObject.put("ad_source", this.adSource);
-            jSONObject.put("currency_code", adValue.getCurrencyCode());
+            data.put("ad", this.placement);
+            data.put("unit_id", this.adUnitId);
+            data.put("ad_source", this.adSource);
+            data.put("currency_code", adValue.getCurrencyCode());
             // The precision type is passed as the SDK's integer constant.
-            jSONObject.put("precision_type", adValue.getPrecisionType());
-            jSONObject.put("value", valueMicros);
-            ralnevo.raiseRalneVoEvent(ralnevo_Admob.SDK_KEY, "rewardedOnPaidEvent", jSONObject);
+            data.put("precision_type", adValue.getPrecisionType());
+            data.put("value", value);
+            ralnevo.raiseRalneVoEvent(ralnevo_Admob.SDK_KEY, "rewardedOnPaidEvent", data);
         } catch (JSONException e) {
             e.printStackTrace();
         }

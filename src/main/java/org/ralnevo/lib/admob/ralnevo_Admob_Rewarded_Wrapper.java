@@ -67,18 +67,18 @@ class ralnevo_Admob_Rewarded_Wrapper {
             // Only loading is cleared here; loaded is left as it was.
             this.wrapper.rewardedAd = null;
             this.wrapper.loading = false;
-            JSONObject jSONObject = new JSONObject();
+            JSONObject data = new JSONObject();
             try {
-                jSONObject.put("ad", "rewarded");
-                jSONObject.put("ad_source", "undefined");
+                data.put("ad", "rewarded");
+                data.put("ad_source", "undefined");
                 // The code is sent as a string by appending an empty string.
-                jSONObject.put("error", loadAdError.getCode() + "");
+                data.put("error", loadAdError.getCode() + "");
             } catch (JSONException e) {
                 Log.e(ralnevo_Admob.SDK_KEY, new StringBuilder("[ralnevo_admob] Failed parsing JSON in onRewardedVideoShowFail.  Error: ").append(e.getMessage()).toString());
                 e.printStackTrace();
             }
             // Raised outside the try, so the event goes out even if building the JSON fails partway.
-            ralnevo.raiseRalneVoEvent(ralnevo_Admob.SDK_KEY, "onRewardedVideoAdDidFailToReceive", jSONObject);
+            ralnevo.raiseRalneVoEvent(ralnevo_Admob.SDK_KEY, "onRewardedVideoAdDidFailToReceive", data);
         }
 
         @Override
@@ -111,13 +111,13 @@ class ralnevo_Admob_Rewarded_Wrapper {
         public void onAdClicked() {
             super.onAdClicked();
             Objects.requireNonNull(this.wrapper);
-            JSONObject jSONObject = new JSONObject();
+            JSONObject data = new JSONObject();
             try {
                 // The click reports the placement stored when the ad was shown, not the wrapper's own
                 // placement.
-                jSONObject.put("ad", this.wrapper.plugin.lastRewardedPlacement);
-                jSONObject.put("ad_source", this.wrapper.adSource);
-                ralnevo.raiseRalneVoEvent(ralnevo_Admob.SDK_KEY, "onRewardedVideoAdClicked", jSONObject);
+                data.put("ad", this.wrapper.plugin.lastRewardedPlacement);
+                data.put("ad_source", this.wrapper.adSource);
+                ralnevo.raiseRalneVoEvent(ralnevo_Admob.SDK_KEY, "onRewardedVideoAdClicked", data);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
