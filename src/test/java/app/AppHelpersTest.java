@@ -122,8 +122,8 @@ public class AppHelpersTest extends HostTestCase {
         check(new RewardedCallbackRunnable(rc, rw, 0), "m8_2.a", rc, rw);
         check(new RewardedCallbackRunnable(rc, rw, 1), "m8_2.c", rc, rw);
         act(0, "b_2.a", ad, new b_2(), "l", new AdEventHandler());
-        var f = new f2_2$a(); var q = new q5_2();
-        check(new ActionRunnable(f, activity, "l", q, 1), "f2_2$a.a", f, activity, q, "l");
+        var f = new f2_2.a(); var q = new q5_2();
+        check(new ActionRunnable(f, activity, "l", q, 1), "f2_2.a.a", f, activity, q, "l");
         var md = new MediaSourceEventListener.EventDispatcher(); var ml = new MediaSourceEventListener() {}; var ld = new MediaLoadData();
         act(3, "MediaSourceEventListener.EventDispatcher.a", md, ml, new MediaSource.MediaPeriodId(), ld);
         act(4, "MediaSourceEventListener.EventDispatcher.f", md, ml, new LoadEventInfo(), ld);

@@ -7,7 +7,7 @@ import adevents.AdEventHandler;
 import backends.TransportBackend;
 
 import com.chartboost.sdk.ads.Ad;
-import com.chartboost.sdk.impl.f2_2$a;
+import com.chartboost.sdk.impl.f2_2;
 import com.chartboost.sdk.impl.q5_2;
 import com.google.android.exoplayer2.source.LoadEventInfo;
 import com.google.android.exoplayer2.source.MediaLoadData;
@@ -21,7 +21,6 @@ import com.ironsource.mediationsdk.adunit.adapter.internal.nativead.AdapterNativ
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 
 import java.util.Objects;
-import java.util.logging.Logger;
 
 import org.json.JSONObject;
 
@@ -63,12 +62,12 @@ public final class ActionRunnable implements Runnable {
         // rather than failing.
         switch (kind) {
             case 0:
-                com.chartboost.sdk.impl.b_2.a((Ad) this.owner, (com.chartboost.sdk.impl.b_2) this.subject, (java.lang.String) this.label, (AdEventHandler) this.detail);
+                com.chartboost.sdk.impl.b_2.a((Ad) this.owner, (com.chartboost.sdk.impl.b_2) this.subject, (String) this.label, (AdEventHandler) this.detail);
                 return;
             case 1:
                 // Argument order differs from the field order here: detail goes third and label
                 // fourth.
-                f2_2$a.a((f2_2$a) this.owner, (Context) this.subject, (q5_2) this.detail, (java.lang.String) this.label);
+                f2_2.a.a((f2_2.a) this.owner, (Context) this.subject, (q5_2) this.detail, (String) this.label);
                 return;
             case 2:
                 // Kind 2 is handled inline and hands an event to the backend named by its
@@ -77,7 +76,6 @@ public final class ActionRunnable implements Runnable {
                 TransportContext transportContext = (TransportContext) this.subject;
                 TransportCallback transportCallback = (TransportCallback) this.label;
                 EncodedEvent encodedEvent = (EncodedEvent) this.detail;
-                Logger logger = TransportScheduler.logger;
                 // Fails fast with NullPointerException before the try, so a null scheduler is
                 // thrown to the caller and never reported through the callback.
                 Objects.requireNonNull(transportScheduler);
@@ -87,16 +85,16 @@ public final class ActionRunnable implements Runnable {
                     // IllegalArgumentException rather than thrown, so the caller always gets
                     // exactly one result.
                     if (transportBackend == null) {
-                        java.lang.String format = String.format("Transport backend '%s' is not registered", transportContext.backendName());
+                        String format = String.format("Transport backend '%s' is not registered", transportContext.backendName());
                         TransportScheduler.logger.warning(format);
-                        transportCallback.onResult(new java.lang.IllegalArgumentException(format));
+                        transportCallback.onResult(new IllegalArgumentException(format));
                     } else {
                         // The send is queued on the executor, so the null result below means only
                         // that it was scheduled, not delivered.
                         transportScheduler.executor.execute(new ScheduledSend(transportScheduler, transportContext, transportBackend.encode(encodedEvent), 0));
                         transportCallback.onResult(null);
                     }
-                } catch (java.lang.Exception e) {
+                } catch (Exception e) {
                     TransportScheduler.logger.warning("Error scheduling event " + e.getMessage());
                     transportCallback.onResult(e);
                 }
@@ -109,7 +107,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 5:
                 // As with kind 1, detail goes before label in this call.
-                IronSourceNativeAdAdapter.a((IronSourceNativeAdAdapter) this.owner, (JSONObject) this.subject, (NativeAdSmashListener) this.detail, (java.lang.String) this.label);
+                IronSourceNativeAdAdapter.a((IronSourceNativeAdAdapter) this.owner, (JSONObject) this.subject, (NativeAdSmashListener) this.detail, (String) this.label);
                 return;
             default:
                 LevelPlayNativeAd.f((LevelPlayNativeAd) this.owner, (AdapterNativeAdData) this.subject, (AdapterNativeAdViewBinder) this.label, (AdInfo) this.detail);

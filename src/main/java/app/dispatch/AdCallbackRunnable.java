@@ -15,11 +15,11 @@ public final class AdCallbackRunnable implements Runnable {
     public final String location;
     public final c_2 adHandler;
 
-    public AdCallbackRunnable(Ad ad, AdCallback adCallback, String str, c_2 handler, int kind) {
+    public AdCallbackRunnable(Ad ad, AdCallback callback, String location, c_2 handler, int kind) {
         this.kind = kind;
         this.ad = ad;
-        this.callback = adCallback;
-        this.location = str;
+        this.callback = callback;
+        this.location = location;
         this.adHandler = handler;
     }
 

@@ -18,12 +18,12 @@ public final class AdErrorRunnable implements Runnable {
     public final Object error;
     public final c_2 adHandler;
 
-    public AdErrorRunnable(Ad ad, AdCallback adCallback, String str, Object obj, c_2 handler, int kind) {
+    public AdErrorRunnable(Ad ad, AdCallback callback, String location, Object error, c_2 handler, int kind) {
         this.kind = kind;
         this.ad = ad;
-        this.callback = adCallback;
-        this.location = str;
-        this.error = obj;
+        this.callback = callback;
+        this.location = location;
+        this.error = error;
         this.adHandler = handler;
     }
 

@@ -63,13 +63,13 @@ public final class ForwardingRunnable implements Runnable {
     public final Object target;
     public final Object payload;
 
-    public ForwardingRunnable(Object obj, Object obj2, int kind) {
+    public ForwardingRunnable(Object target, Object payload, int kind) {
         this.kind = kind;
-        this.target = obj;
-        this.payload = obj2;
+        this.target = target;
+        this.payload = payload;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (kind) {
             case 0:
@@ -79,7 +79,6 @@ public final class ForwardingRunnable implements Runnable {
                 // Reporting false to jobFinished means the job is not asked to be rescheduled.
                 JobService jobInfoSchedulerService = (JobInfoSchedulerService) this.target;
                 JobParameters jobParameters = (JobParameters) this.payload;
-                int i = JobInfoSchedulerService.a;
                 jobInfoSchedulerService.jobFinished(jobParameters, false);
                 return;
             case 2:
@@ -176,7 +175,6 @@ public final class ForwardingRunnable implements Runnable {
             case 14:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.payload;
-                com.google.firebase.messaging.a_2 staticHolder = FirebaseMessaging.o;
                 Objects.requireNonNull(firebaseMessaging);
                 try {
                     // Any exception ends up in the task source, so the task always completes.

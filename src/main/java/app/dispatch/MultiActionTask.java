@@ -16,8 +16,6 @@ import com.google.android.exoplayer2.video.VideoSize;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
-import components.ProviderHolder;
-
 import events.EventSource;
 
 import inject.ListenerRegistry;
@@ -48,10 +46,10 @@ public final class MultiActionTask implements sa.b_2, EventSource.EventListener,
     public final Object owner;
     public final Object argument;
 
-    public MultiActionTask(Object obj, Object obj2, int kind) {
+    public MultiActionTask(Object owner, Object argument, int kind) {
         this.kind = kind;
-        this.owner = obj;
-        this.argument = obj2;
+        this.owner = owner;
+        this.argument = argument;
     }
 
     /**
@@ -62,7 +60,6 @@ public final class MultiActionTask implements sa.b_2, EventSource.EventListener,
     public void onProvided(ProvidedValue providedValue) {
         ListenerRegistry.ProviderListener first = (ListenerRegistry.ProviderListener) this.owner;
         ListenerRegistry.ProviderListener second = (ListenerRegistry.ProviderListener) this.argument;
-        ListenerRegistry.ProviderListener<Object> emptyListener = ProviderHolder.EMPTY_LISTENER;
         first.onProvided(providedValue);
         second.onProvided(providedValue);
     }
@@ -94,11 +91,11 @@ public final class MultiActionTask implements sa.b_2, EventSource.EventListener,
     @Override
     public Object then(Task task) {
         SessionRegistry sessionRegistry = (SessionRegistry) this.owner;
-        String str = (String) this.argument;
+        String sessionName = (String) this.argument;
         // Removal is synchronized on the registry so it does not race with other code that locks
         // the same registry.
         synchronized (sessionRegistry) {
-            sessionRegistry.sessions.remove(str);
+            sessionRegistry.sessions.remove(sessionName);
         }
         // Returns the incoming task unchanged, so the continuation only cleans up and passes the
         // task through.
