@@ -20,8 +20,8 @@ public final class GameServicesFailureListener implements OnFailureListener, OnS
      */
     public static final GameServicesFailureListener IGNORE_FAILURE = new GameServicesFailureListener(4);
 
-    public GameServicesFailureListener(int i) {
-        this.kind = i;
+    public GameServicesFailureListener(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class GameServicesResultCallback implements OnSuccessListener, OnFa
     public final int kind;
     public final Object payload;
 
-    public GameServicesResultCallback(Object obj, int i) {
-        this.kind = i;
-        this.payload = obj;
+    public GameServicesResultCallback(Object payload, int kind) {
+        this.kind = kind;
+        this.payload = payload;
     }
 
     @Override
@@ -30,13 +30,10 @@ public final class GameServicesResultCallback implements OnSuccessListener, OnFa
     public final void onSuccess(Object obj) {
         // Kind 0 expects a Void result and kind 1 or higher expects ScoreSubmissionData; a
         // mismatch throws ClassCastException.
-        int i = this.kind;
-        if (i == 0) {
-            String str = (String)this.payload;
-            ralnevo_GameServices.onRequestSucceeded(str, (Void)obj);
+        if (this.kind == 0) {
+            ralnevo_GameServices.onRequestSucceeded((String)this.payload, (Void)obj);
         } else {
-            final String str = (String)this.payload;
-            ralnevo_GameServices.onScoreSubmitted(str, (ScoreSubmissionData)obj);
+            ralnevo_GameServices.onScoreSubmitted((String)this.payload, (ScoreSubmissionData)obj);
         }
     }
 }

@@ -10,9 +10,9 @@ import com.google.android.gms.tasks.Task;
 public final class GameServicesTaskListener implements OnCompleteListener {
     public final ralnevo_GameServices services;
 
-    public GameServicesTaskListener(ralnevo_GameServices gamesServices, int i) {
-        this.kind = i;
-        this.services = gamesServices;
+    public GameServicesTaskListener(ralnevo_GameServices services, int kind) {
+        this.kind = kind;
+        this.services = services;
     }
 
     public final int kind;

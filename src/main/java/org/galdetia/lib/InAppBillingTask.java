@@ -10,10 +10,10 @@ public final class InAppBillingTask implements Runnable {
     public final int kind;
     public final JSONObject payload;
 
-    public InAppBillingTask(ralnevo_InAppBilling inAppBilling, JSONObject jSONObject, int i) {
-        this.kind = i;
-        this.billing = inAppBilling;
-        this.payload = jSONObject;
+    public InAppBillingTask(ralnevo_InAppBilling billing, JSONObject payload, int kind) {
+        this.kind = kind;
+        this.billing = billing;
+        this.payload = payload;
     }
 
     @Override
