@@ -358,9 +358,8 @@ public class ralnevo_InAppBilling implements ralnevo_plugin, n_2, i {
             params.a = zzu.zzj(productsList);
             o_2 productsQueryParams = new o_2(params);
 
-            c_2 bc = billing_client;
             c2.l_2 listener = (result, list) -> onProductsQueried(this, result, list);
-            d_2 client = (d_2) bc;
+            d_2 client = (d_2) billing_client;
             // Each branch that does not start an async query calls onProductsQueried directly.
             // This clears is_requesting_products and sends the failure event.
             if (!client.c()) {
@@ -417,7 +416,6 @@ public class ralnevo_InAppBilling implements ralnevo_plugin, n_2, i {
             billing_client = new d_2(true, activity , this, null);
         }
         Log.d(TAG, "Starting billing service.");
-        c_2 bc = billing_client;
         e_2 listener = new e_2() {
             @Override
             public void onBillingServiceDisconnected() {
@@ -436,7 +434,7 @@ public class ralnevo_InAppBilling implements ralnevo_plugin, n_2, i {
                 service_connecting = false;
             }
         };
-        d_2 client = (d_2) bc;
+        d_2 client = (d_2) billing_client;
         if (client.c()) {
             zzb.zzi("BillingClient", "Service connection is valid. No need to re-initialize.");
             listener.onBillingSetupFinished(a0_2.g);
@@ -458,8 +456,8 @@ public class ralnevo_InAppBilling implements ralnevo_plugin, n_2, i {
             // prevents double registration on repeated setup attempts.
             if (!purchasesReceiver.c) {
                 // From API level 33, registerReceiver is called with an extra flags argument.
-                if (Build.VERSION.SDK_INT >= 33) {
-                    context.registerReceiver((d0_2) purchasesReceiver.d.c, intentFilter, 2);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    context.registerReceiver((d0_2) purchasesReceiver.d.c, intentFilter, Context.RECEIVER_EXPORTED);
                 } else {
                     context.registerReceiver((d0_2) purchasesReceiver.d.c, intentFilter);
                 }
@@ -473,17 +471,17 @@ public class ralnevo_InAppBilling implements ralnevo_plugin, n_2, i {
             if (queryIntentServices != null && !queryIntentServices.isEmpty()) {
                 ServiceInfo serviceInfo = ((ResolveInfo) queryIntentServices.get(0)).serviceInfo;
                 if (serviceInfo != null) {
-                    String str = serviceInfo.packageName;
-                    String str2 = serviceInfo.name;
+                    String servicePackageName = serviceInfo.packageName;
+                    String serviceClassName = serviceInfo.name;
                     // Binding happens only when the resolved service belongs to
                     // com.android.vending and has a class name. Otherwise setup is reported as
                     // unavailable.
-                    if ("com.android.vending".equals(str) && str2 != null) {
-                        ComponentName componentName = new ComponentName(str, str2);
+                    if ("com.android.vending".equals(servicePackageName) && serviceClassName != null) {
+                        ComponentName componentName = new ComponentName(servicePackageName, serviceClassName);
                         Intent intent2 = new Intent(intent);
                         intent2.setComponent(componentName);
                         intent2.putExtra("playBillingLibraryVersion", client.b);
-                        if (client.e.bindService(intent2, client.g, 1)) {
+                        if (client.e.bindService(intent2, client.g, Context.BIND_AUTO_CREATE)) {
                             zzb.zzi("BillingClient", "Service was bonded successfully.");
                             return;
                         } else {
@@ -677,8 +675,8 @@ public class ralnevo_InAppBilling implements ralnevo_plugin, n_2, i {
         result.b = null;
         result.c = null;
 
-        boolean hasOldPurchaseInfo = !TextUtils.isEmpty((CharSequence)null) || !TextUtils.isEmpty((CharSequence)null);
-        boolean hasExternalTransactionId = !TextUtils.isEmpty((CharSequence)null);
+        boolean hasOldPurchaseInfo = !TextUtils.isEmpty(null) || !TextUtils.isEmpty(null);
+        boolean hasExternalTransactionId = !TextUtils.isEmpty(null);
         if (hasOldPurchaseInfo && hasExternalTransactionId) {
             throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
         }
@@ -695,9 +693,8 @@ public class ralnevo_InAppBilling implements ralnevo_plugin, n_2, i {
         result.g = false;
         result.e = zzu.zzj(paramsList);
 
-        c_2 bc = billing_client;
         Activity activity = ralnevo.getActivity();
-        d_2 client = (d_2) bc;
+        d_2 client = (d_2) billing_client;
         g_2 errorResponseCode;
         if (!client.c()) {
             errorResponseCode = a0_2.h;
@@ -767,7 +764,7 @@ public class ralnevo_InAppBilling implements ralnevo_plugin, n_2, i {
                             extraParams.putBoolean("isOfferPersonalizedByDeveloper", true);
                         }
 
-                        if (!TextUtils.isEmpty((CharSequence)null)) {
+                        if (!TextUtils.isEmpty(null)) {
                             extraParams.putStringArrayList("skusToReplace", new ArrayList<>(Arrays.asList(new String[]{null})));
                         }
 
@@ -775,16 +772,16 @@ public class ralnevo_InAppBilling implements ralnevo_plugin, n_2, i {
                             extraParams.putString("oldSkuPurchaseToken", result.d.a);
                         }
 
-                        if (!TextUtils.isEmpty((CharSequence)null)) {
-                            extraParams.putString("oldSkuPurchaseId", (String)null);
+                        if (!TextUtils.isEmpty(null)) {
+                            extraParams.putString("oldSkuPurchaseId", null);
                         }
 
                         if (!TextUtils.isEmpty(result.d.b)) {
                             extraParams.putString("originalExternalTransactionId", result.d.b);
                         }
 
-                        if (!TextUtils.isEmpty((CharSequence)null)) {
-                            extraParams.putString("paymentsPurchaseParams", (String)null);
+                        if (!TextUtils.isEmpty(null)) {
+                            extraParams.putString("paymentsPurchaseParams", null);
                         }
 
                         if (enablePendingPurchases && enablePendingPurchasesInApp) {
@@ -801,10 +798,6 @@ public class ralnevo_InAppBilling implements ralnevo_plugin, n_2, i {
 
                         if (!skusToQuery.isEmpty()) {
                             ArrayList<String> skusToQueryParams = new ArrayList<>();
-                            new ArrayList();
-                            new ArrayList();
-                            new ArrayList();
-                            new ArrayList();
                             Iterator skuListIterator = skusToQuery.iterator();
                             if (skuListIterator.hasNext()) {
                                 Objects.requireNonNull((SkuDetails)skuListIterator.next());
@@ -1008,8 +1001,7 @@ public class ralnevo_InAppBilling implements ralnevo_plugin, n_2, i {
                 }
             }
         };
-        c_2 bc = billing_client;
-        d_2 client = (d_2) bc;
+        d_2 client = (d_2) billing_client;
         if (!client.c()) {
             listener.onQueryPurchasesResponse(a0_2.h, zzu.zzk());
         } else if (TextUtils.isEmpty("inapp")) {
