@@ -175,11 +175,11 @@ public class ralnevo_FirebaseRemoteConfig implements ralnevo_plugin
 		Map<String, String> headers = new HashMap<String, String>(fetchHandler.i);
 		headers.put("X-Firebase-RC-Fetch-Type", "BASE/1");
 
-		Task<Void> countTask = fetchHandler.f.b()
+		Task<Void> fetchTask = fetchHandler.f.b()
 			.continueWithTask(fetchHandler.c, new FetchContinuation(fetchHandler, plnwCacheExpiration, headers))
 			.onSuccessTask(DirectExecutor.INSTANCE, VoidContinuations.AFTER_FETCH);
 
-		countTask
+		fetchTask
 			.addOnCompleteListener(
 				new OnCompleteListener<Void>()
 				{
@@ -282,17 +282,15 @@ public class ralnevo_FirebaseRemoteConfig implements ralnevo_plugin
 
 		try
 		{
-			final String cmd = command;
-
-			if (cmd.equals("setDefaults"))
+			if (command.equals("setDefaults"))
 			{
 				setDefaults(params.getJSONObject("params"));
 			}
-			else if (cmd.equals("fetch"))
+			else if (command.equals("fetch"))
 			{
 				fetch(params.getLong("expiration_duration"));
 			}
-			else if (cmd.equals("activateFetched"))
+			else if (command.equals("activateFetched"))
 			{
 				RemoteConfig oFRC;
 
@@ -306,11 +304,11 @@ public class ralnevo_FirebaseRemoteConfig implements ralnevo_plugin
 				Tasks.whenAllComplete(fetchedTask, activatedTask)
 					.continueWithTask(oFRC.executor, new ScheduledSend(oFRC, fetchedTask, activatedTask, 4));
 			}
-			else if (cmd.equals("getBoolean"))
+			else if (command.equals("getBoolean"))
 			{
 				result.put("value", getBoolean(params.getString("key")));
 			}
-			else if (cmd.equals("getDouble"))
+			else if (command.equals("getDouble"))
 			{
 				String sKey = params.getString("key");
 				ConfigValueGetter oGetter = RemoteConfig.getInstance().getHandler;
@@ -341,7 +339,7 @@ public class ralnevo_FirebaseRemoteConfig implements ralnevo_plugin
 
 				result.put("value", value);
 			}
-			else if (cmd.equals("getLong"))
+			else if (command.equals("getLong"))
 			{
 				String sKey = params.getString("key");
 				ConfigValueGetter oGetter = RemoteConfig.getInstance().getHandler;
@@ -370,7 +368,7 @@ public class ralnevo_FirebaseRemoteConfig implements ralnevo_plugin
 
 				result.put("value", value);
 			}
-			else if (cmd.equals("getString"))
+			else if (command.equals("getString"))
 			{
 				String sKey = params.getString("key");
 				ConfigValueGetter oGetter = RemoteConfig.getInstance().getHandler;
@@ -399,7 +397,7 @@ public class ralnevo_FirebaseRemoteConfig implements ralnevo_plugin
 
 				result.put("value", value);
 			}
-			else if (cmd.equals("getKeysByPrefix"))
+			else if (command.equals("getKeysByPrefix"))
 			{
 				String sPrefixParam = params.getString("prefix");
 				ConfigValueGetter oGetter = RemoteConfig.getInstance().getHandler;
