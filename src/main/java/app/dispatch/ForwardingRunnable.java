@@ -147,8 +147,8 @@ public final class ForwardingRunnable implements Runnable {
                     Object call = callable.call();
                     ((TaskResultListener) taskResultHolder2).onSuccess(call);
                     return;
-                } catch (Exception e2) {
-                    ((TaskResultListener) taskResultHolder2).onFailure(e2);
+                } catch (Exception e) {
+                    ((TaskResultListener) taskResultHolder2).onFailure(e);
                     return;
                 }
             case 13:
@@ -166,7 +166,7 @@ public final class ForwardingRunnable implements Runnable {
                     } else {
                         DiagnosticLog.warn("ForcedSender", "Expected instance of `TransportImpl`, got `%s`.", currentTransport);
                     }
-                } catch (SQLException e3) {
+                } catch (SQLException e) {
                 }
                 // Always reached unless an unchecked exception other than SQLException escapes;
                 // otherwise a waiter on the latch would block.
@@ -180,8 +180,8 @@ public final class ForwardingRunnable implements Runnable {
                     // Any exception ends up in the task source, so the task always completes.
                     taskCompletionSource.setResult(firebaseMessaging.a());
                     return;
-                } catch (Exception e4) {
-                    taskCompletionSource.setException(e4);
+                } catch (Exception e) {
+                    taskCompletionSource.setException(e);
                     return;
                 }
             case 15:

@@ -108,30 +108,30 @@ public final class MultiActionTask implements sa.b_2, EventSource.EventListener,
     }
 
     @Override
-    public void invoke(Object obj) {
-        // owner must be an event time and obj the listener; kinds other than 4 to 9 deliver a cue
-        // group.
+    public void invoke(Object listener) {
+        // owner must be an event time and listener an AnalyticsListener; kinds other than 4 to 9
+        // deliver a cue group.
         switch (kind) {
             case 4:
-                DefaultAnalyticsCollector.g((AnalyticsListener.EventTime) this.owner, (TrackSelectionParameters) this.argument, (AnalyticsListener) obj);
+                DefaultAnalyticsCollector.g((AnalyticsListener.EventTime) this.owner, (TrackSelectionParameters) this.argument, (AnalyticsListener) listener);
                 return;
             case 5:
-                DefaultAnalyticsCollector.h((AnalyticsListener.EventTime) this.owner, (VideoSize) this.argument, (AnalyticsListener) obj);
+                DefaultAnalyticsCollector.h((AnalyticsListener.EventTime) this.owner, (VideoSize) this.argument, (AnalyticsListener) listener);
                 return;
             case 6:
-                DefaultAnalyticsCollector.m((AnalyticsListener.EventTime) this.owner, (DeviceInfo) this.argument, (AnalyticsListener) obj);
+                DefaultAnalyticsCollector.m((AnalyticsListener.EventTime) this.owner, (DeviceInfo) this.argument, (AnalyticsListener) listener);
                 return;
             case 7:
-                DefaultAnalyticsCollector.j((AnalyticsListener.EventTime) this.owner, (MediaLoadData) this.argument, (AnalyticsListener) obj);
+                DefaultAnalyticsCollector.j((AnalyticsListener.EventTime) this.owner, (MediaLoadData) this.argument, (AnalyticsListener) listener);
                 return;
             case 8:
-                DefaultAnalyticsCollector.D((AnalyticsListener.EventTime) this.owner, (Metadata) this.argument, (AnalyticsListener) obj);
+                DefaultAnalyticsCollector.D((AnalyticsListener.EventTime) this.owner, (Metadata) this.argument, (AnalyticsListener) listener);
                 return;
             case 9:
-                DefaultAnalyticsCollector.Z((AnalyticsListener.EventTime) this.owner, (Tracks) this.argument, (AnalyticsListener) obj);
+                DefaultAnalyticsCollector.Z((AnalyticsListener.EventTime) this.owner, (Tracks) this.argument, (AnalyticsListener) listener);
                 return;
             default:
-                DefaultAnalyticsCollector.N((AnalyticsListener.EventTime) this.owner, (CueGroup) this.argument, (AnalyticsListener) obj);
+                DefaultAnalyticsCollector.N((AnalyticsListener.EventTime) this.owner, (CueGroup) this.argument, (AnalyticsListener) listener);
                 return;
         }
     }

@@ -46,9 +46,9 @@ public final class GameServicesFailureListener implements OnFailureListener, OnS
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // The success side assumes the task yields an Intent; registering on any other task type
         // throws ClassCastException.
-        ralnevo_GameServices.showIntent((Intent) obj);
+        ralnevo_GameServices.showIntent((Intent) result);
     }
 }

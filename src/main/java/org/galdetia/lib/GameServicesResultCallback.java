@@ -27,13 +27,13 @@ public final class GameServicesResultCallback implements OnSuccessListener, OnFa
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // Kind 0 expects a Void result and kind 1 or higher expects ScoreSubmissionData; a
         // mismatch throws ClassCastException.
         if (this.kind == 0) {
-            ralnevo_GameServices.onRequestSucceeded((String)this.payload, (Void)obj);
+            ralnevo_GameServices.onRequestSucceeded((String)this.payload, (Void)result);
         } else {
-            ralnevo_GameServices.onScoreSubmitted((String)this.payload, (ScoreSubmissionData)obj);
+            ralnevo_GameServices.onScoreSubmitted((String)this.payload, (ScoreSubmissionData)result);
         }
     }
 }
